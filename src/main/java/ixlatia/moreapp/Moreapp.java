@@ -134,11 +134,8 @@ public class Moreapp extends Activity {
 
         @Override
         protected void onPostExecute(JSONObject mJsonObject) {
-            // On a null result showData is never reached, so the progress bar stays visible.
-            if (mJsonObject != null) {
-                showData(mJsonObject);
-
-            }
+            // showData also handles a null result, so the progress bar is hidden either way.
+            showData(mJsonObject);
         }
     }
 

@@ -77,7 +77,7 @@ public class MoreappTest {
     public void faultyList() throws Exception {
         assertEquals(0, open("{}", GONE).getCount());
         assertEquals(1, open("{'data':[{APP},{'name':'Bad'}]}", GONE).getCount());
-        open("no json", VISIBLE);
+        open("no json", GONE);
     }
 
     @Test
