@@ -25,7 +25,7 @@ public class CustomAdapter extends ArrayAdapter<Info> {
         view = super.getView(position, view, parent);
         Info mInfo = getItem(position);
         ((TextView) view.findViewById(R.id.Link_textView1)).setText(mInfo.link);
-        final ImageView image = (ImageView) view.findViewById(R.id.imageView1);
+        final ImageView image = view.findViewById(R.id.imageView1);
         final String link = mInfo.linkhinhanh;
         if (link.equals(image.getTag())) return view;
         image.setTag(link);

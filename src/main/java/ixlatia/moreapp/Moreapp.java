@@ -49,10 +49,10 @@ public class Moreapp extends Activity {
         new DownloadData().execute();
         animScale = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
         animScale.setAnimationListener(animationListener);
-        TextView tv = (TextView) findViewById(R.id.text_title);
+        TextView tv = findViewById(R.id.text_title);
 
-        mGridView = (GridView) findViewById(R.id.gridView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        mGridView = findViewById(R.id.gridView);
+        progressBar = findViewById(R.id.progressBar1);
 
 
     }
@@ -128,8 +128,7 @@ public class Moreapp extends Activity {
 
             // Runs on a background thread, so no views are touched here; the result is handed to
             // onPostExecute on the main thread.
-            JSONObject mJsonObject = GetData.getData(Config.LINK_NEW_API);
-            return mJsonObject;
+            return GetData.getData(Config.LINK_NEW_API);
         }
 
         @Override
