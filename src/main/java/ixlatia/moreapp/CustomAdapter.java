@@ -26,7 +26,7 @@ public class CustomAdapter extends ArrayAdapter<Info> {
         Info mInfo = getItem(position);
         ((TextView) view.findViewById(R.id.Link_textView1)).setText(mInfo.link);
         final ImageView image = view.findViewById(R.id.imageView1);
-        final String link = mInfo.linkhinhanh;
+        final String link = mInfo.imageLink;
         if (link.equals(image.getTag())) return view;
         image.setTag(link);
         image.setImageDrawable(null);

@@ -1,14 +1,14 @@
 package ixlatia.moreapp;
 
 public class Info {
-    String ten, link, linkhinhanh;
+    String name, link, imageLink;
 
-    public void setTen(String ten) { this.ten = ten; }
+    public void setName(String name) { this.name = name; }
 
     public void setLink(String link) { this.link = link; }
 
-    public void setlinkhinhanh(String linkhinhanh) { this.linkhinhanh = linkhinhanh; }
+    public void setImageLink(String imageLink) { this.imageLink = imageLink; }
 
     @Override
-    public String toString() { return ten; }
+    public String toString() { return name; }
 }

@@ -83,11 +83,11 @@ public class Moreapp extends Activity {
                     JSONObject mObject = mArray.getJSONObject(i);
                     Info mInfo = new Info();
 
-                    mInfo.setTen(mObject.getString("name"));
+                    mInfo.setName(mObject.getString("name"));
                     mInfo.setLink(mObject.getString("packagename"));
                     // Always takes the first entry's package name, whatever i is.
                     PACKAGE_NAME = mArray.getJSONObject(0).getString("packagename");
-                    mInfo.setlinkhinhanh(mObject.getString("url_image"));
+                    mInfo.setImageLink(mObject.getString("url_image"));
                     contastlist.add(mInfo);
                     CustomAdapter apdapter3 = new CustomAdapter(this,
                             R.layout.item, contastlist);
