@@ -30,8 +30,8 @@ public class Moreapp extends Activity {
     GridView mGridView;
     Button back_Button;
     Button moreapp_Button;
-    Animation animScale;
-    ArrayList<Info> contastlist = new ArrayList<Info>();
+    Animation animAlpha;
+    ArrayList<Info> appList = new ArrayList<Info>();
     String PACKAGE_NAME;
 
     @Override
@@ -47,8 +47,8 @@ public class Moreapp extends Activity {
         // onPostExecute runs on the main thread only after onCreate returns, so mGridView and
         // progressBar are assigned by the time showData uses them.
         new DownloadData().execute();
-        animScale = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
-        animScale.setAnimationListener(animationListener);
+        animAlpha = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
+        animAlpha.setAnimationListener(animationListener);
         TextView tv = findViewById(R.id.text_title);
 
         mGridView = findViewById(R.id.gridView);
@@ -61,7 +61,7 @@ public class Moreapp extends Activity {
 
         @Override
         public void onAnimationStart(Animation animation) {
-            moreapp_Button.startAnimation(animScale);
+            moreapp_Button.startAnimation(animAlpha);
         }
 
         @Override
@@ -77,7 +77,7 @@ public class Moreapp extends Activity {
         if (mJsonObject != null) {
             try {
                 // A missing "data" key or a bad entry throws JSONException; entries added before
-                // the failure stay in contastlist.
+                // the failure stay in appList.
                 JSONArray mArray = mJsonObject.getJSONArray("data");
                 for (int i = 0; i < mArray.length(); i++) {
                     JSONObject mObject = mArray.getJSONObject(i);
@@ -88,17 +88,17 @@ public class Moreapp extends Activity {
                     // Always takes the first entry's package name, whatever i is.
                     PACKAGE_NAME = mArray.getJSONObject(0).getString("packagename");
                     mInfo.setImageLink(mObject.getString("url_image"));
-                    contastlist.add(mInfo);
-                    CustomAdapter apdapter3 = new CustomAdapter(this,
-                            R.layout.item, contastlist);
+                    appList.add(mInfo);
+                    CustomAdapter adapter = new CustomAdapter(this,
+                            R.layout.item, appList);
 
-                    mGridView.setAdapter(apdapter3);
+                    mGridView.setAdapter(adapter);
 
                     mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> parent,
                                                 View view, int position, long id) {
                             // The link is read back from the clicked item's view, not looked up in
-                            // contastlist by position.
+                            // appList by position.
                             String link = ((TextView) view.findViewById(R.id.Link_textView1))
                                     .getText().toString();
 
